@@ -1,0 +1,6 @@
+package club.telsatec.gcadslib.ui
+
+/**
+ * Declares no members; it only gives native ads a common type.
+ */
+abstract class NativeAd
