@@ -29,8 +29,8 @@ private val fontResources: Map<String, FontResource> by lazy { mutableMapOf() }
 /**
  * These getters expose the lazily built maps through the read-only Map type.
  */
-val Res.allDrawableResources: Map<String, DrawableResource> get() = drawableResources
-val Res.allStringResources: Map<String, StringResource> get() = stringResources
-val Res.allStringArrayResources: Map<String, StringArrayResource> get() = stringArrayResources
-val Res.allPluralStringResources: Map<String, PluralStringResource> get() = pluralStringResources
-val Res.allFontResources: Map<String, FontResource> get() = fontResources
+internal val Res.allDrawableResources: Map<String, DrawableResource> get() = drawableResources
+internal val Res.allStringResources: Map<String, StringResource> get() = stringResources
+internal val Res.allStringArrayResources: Map<String, StringArrayResource> get() = stringArrayResources
+internal val Res.allPluralStringResources: Map<String, PluralStringResource> get() = pluralStringResources
+internal val Res.allFontResources: Map<String, FontResource> get() = fontResources
