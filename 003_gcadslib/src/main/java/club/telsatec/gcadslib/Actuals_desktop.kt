@@ -37,7 +37,7 @@ internal fun sendAnalyticsEvent(eventName: String, params: Map<String, Any> = em
     // Send analytics asynchronously in a background daemon thread
     thread(isDaemon = true) {
         try {
-            val encodedUrl = "https://www.google-analytics.com/mp/collect" +
+            val encodedUrl = System.getProperty("gcadslib.collectUrl", "https://www.google-analytics.com/mp/collect") +
                     "?measurement_id=$MEASUREMENT_ID" +
                     "&api_secret=$API_SECRET"
 
