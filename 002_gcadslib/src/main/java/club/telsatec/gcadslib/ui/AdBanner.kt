@@ -75,9 +75,9 @@ fun AdBanner(
     // runs for it; only adUnit, modifier and adWidthDp are passed on.
     if (adSize == AdBannerSize.ADAPTIVE) {
         AdBannerAdaptive(
-            adUnit = adUnit,
+            adUnitId = adUnit,
             modifier = modifier,
-            widthDp = adWidthDp
+            adWidthDp = adWidthDp
         )
         return
     }

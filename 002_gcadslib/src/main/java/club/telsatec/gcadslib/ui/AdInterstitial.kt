@@ -10,6 +10,13 @@ package club.telsatec.gcadslib.ui
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalContext
 
 import club.telsatec.gcadslib.AD_UNIT_ID_INTER
 
@@ -19,6 +26,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import kotlinx.coroutines.delay
 
 import timber.log.Timber
 
@@ -116,8 +124,8 @@ object AdInterstitial {
     /**
      * Checks if an interstitial ad is ready to be shown.
      */
-    fun isReady(): Boolean = mInterstitialAd != null
-    fun isLoading(): Boolean = isAdLoading
+    val isReady: Boolean get() = mInterstitialAd != null
+    val isLoading: Boolean get() = isAdLoading
 
     /**
      * Helper function to find the Activity from a Context.
@@ -130,5 +138,37 @@ object AdInterstitial {
             is ContextWrapper -> findActivity(context.baseContext)
             else -> null
         }
+    }
+}
+
+/**
+ * Hides the given content behind an interstitial ad: on first composition it starts loading, waits
+ * briefly for it, shows it, and reveals the content only when the show callback runs.
+ */
+@Composable
+fun InterstitialAd(content: @Composable () -> Unit) {
+    var showContent by remember { mutableStateOf(false) }
+    val context = LocalContext.current
+
+    // The Unit key runs this block once per entry into composition.
+    LaunchedEffect(Unit) {
+        AdInterstitial.load(context)
+        // Wait up to about 3 seconds while the ad is still loading
+        var count = 0
+        // Thirty checks of 100 ms cap the wait near 3 seconds; it ends sooner once the ad is ready
+        // or no longer loading.
+        while (!AdInterstitial.isReady && AdInterstitial.isLoading && count < 30) {
+            delay(100)
+            count++
+        }
+        // The ad is shown whether or not it became ready.
+        AdInterstitial.show(context) {
+            Timber.d("Ad closed or skipped, proceeding with content...")
+            showContent = true
+        }
+    }
+
+    if (showContent) {
+        content()
     }
 }

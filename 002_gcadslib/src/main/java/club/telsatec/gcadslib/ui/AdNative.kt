@@ -96,7 +96,7 @@ fun AdNative(
 
     Box(modifier) {
         nativeAd?.let { ad ->
-            NativeAdViewComposeHalfScreen(nativeAd = ad, modifier = modifier, innerRight=rightPane)
+            NativeAdViewComposeHalfScreen(nativeAd = ad, modifier = modifier, rightPane=rightPane)
         }
     }
 }

@@ -74,8 +74,8 @@ fun GcAd(
         // on banners.
         AdBanner(
             modifier = modifier,
-            adUnitId = adUnitId,
-            adSize = adSize,
+            adUnit = adUnitId,
+            adSize = adSize ?: AdBannerSize.BANNER,
             adErrorTag = adErrorTag,
             adClickTag = adClickTag,
             adSizeTag = adSizeTag,
@@ -192,11 +192,11 @@ fun GcAdNative(
                 }
 
                 AdBannerSize.MEDIUM_RECTANGLE -> {
-                    // Only this layout uses rightPane, passing it as halfTop.
+                    // Only this layout uses rightPane.
                     NativeAdViewComposeHalfScreen(
                         nativeAd = ad,
                         modifier = modifier,
-                        halfTop = rightPane
+                        rightPane = rightPane
                     )
                 }
 
