@@ -3,12 +3,12 @@
 package com.google.android.gms.ads;
 
 public class LoadAdError extends AdError {
-    public LoadAdError(int code, String message) {
-        super(code, message);
+    public LoadAdError(String message) {
+        super(message);
     }
 
     /** The error of a load whose ad unit id is empty; null when the id can serve test ads. */
     public static LoadAdError forUnit(String adUnitId) {
-        return adUnitId == null || adUnitId.isEmpty() ? new LoadAdError(1, "Invalid request: the ad unit id is empty") : null;
+        return adUnitId == null || adUnitId.isEmpty() ? new LoadAdError("Invalid request: the ad unit id is empty") : null;
     }
 }

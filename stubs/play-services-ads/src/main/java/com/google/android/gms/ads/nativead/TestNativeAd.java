@@ -25,7 +25,6 @@ public class TestNativeAd extends NativeAd {
     public String store = "Store";
     public String price = "Free";
     public MediaContent mediaContent = () -> new ColorDrawable(Color.rgb(148, 163, 184));
-    public boolean destroyed;
 
     /** The ad for a load whose listener hears of its clicks. */
     public static TestNativeAd take(AdListener listener) {
@@ -91,6 +90,5 @@ public class TestNativeAd extends NativeAd {
 
     @Override
     public void destroy() {
-        destroyed = true;
     }
 }
