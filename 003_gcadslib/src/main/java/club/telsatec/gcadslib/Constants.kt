@@ -23,11 +23,7 @@ const val RACE_ENDED_TAG = "race_ended"
 const val HEAT_STARTED_TAG = "heat_started"
 const val HEAT_ENDED_TAG = "heat_ended"
 const val HEAT_UNNAMED_STARTED_TAG = "heat_unnamed_started"
-/**
- * Same value as HEAT_STARTED_TAG, so named heat starts log under the same event name as plain heat
- * starts.
- */
-const val HEAT_NAMED_STARTED_TAG = "heat_started"
+const val HEAT_NAMED_STARTED_TAG = "heat_named_started"
 const val TRACK_SETUP_TAG = "track_setup"
 const val ANDROID_TV_BANNER_AD_TAG = "android_tv_banner_ad_impression"
 const val FIRE_TV_BANNER_AD_TAG = "fire_tv_banner_ad_impression"

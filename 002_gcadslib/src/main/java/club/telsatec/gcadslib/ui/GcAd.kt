@@ -31,8 +31,8 @@ import timber.log.Timber
 
 /**
  * Default arguments are evaluated in declaration order, so the adUnitId default can read
- * usingNativeAd, which is declared just above it. rightPane, adImpressionTag and adUnitTag are
- * passed only on the native path.
+ * usingNativeAd, which is declared just above it. rightPane and adUnitTag are passed only on the
+ * native path.
  */
 @Composable
 fun GcAd(
@@ -70,12 +70,12 @@ fun GcAd(
             onError = onError
         )
     } else {
-        // AdBanner gets no rightPane, impression tag or unit tag, so those settings have no effect
-        // on banners.
+        // AdBanner gets no rightPane or unit tag, so those settings have no effect on banners.
         AdBanner(
             modifier = modifier,
             adUnit = adUnitId,
             adSize = adSize ?: AdBannerSize.BANNER,
+            adImpressionTag = adImpressionTag,
             adErrorTag = adErrorTag,
             adClickTag = adClickTag,
             adSizeTag = adSizeTag,

@@ -70,9 +70,14 @@ class NativeAdTest {
             listOf(AdBannerSize.LEADERBOARD, AdBannerSize.MEDIUM_RECTANGLE, AdBannerSize.BANNER, null).map(::layoutFor)
         )
 
-        val banner = launch { GcAd(adSize = null) }.views<AdView>().single()
+        var impressions = 0
+        val banner = launch {
+            GcAd(adSize = null, adImpressionTag = "home_banner_impression", onAdImpression = { impressions++ })
+        }.views<AdView>().single()
+        idleUntil { impressions == 1 }
         assertEquals(AdSize.BANNER, banner.adSize)
         assertEquals(AD_UNIT_ID_BANNER, banner.adUnitId)
+        assertEquals("Logging event: name=home_banner_impression, params={ad_size=0}", faLog().last())
     }
 
     @Test
