@@ -9,13 +9,8 @@ import android.graphics.drawable.Drawable;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.MediaContent;
 
-/**
- * The ad that AdLoader delivers: a plain test ad, or the one that a run put in {@link #next} before
- * the load, with the assets it set.
- */
+/** The ad that AdLoader delivers: a plain test ad, whose assets a run may change or clear. */
 public class TestNativeAd extends NativeAd {
-    public static TestNativeAd next;
-
     public String headline = "Test ad: native headline";
     public String body = "Test ad body";
     public String callToAction = "Install";
@@ -28,13 +23,12 @@ public class TestNativeAd extends NativeAd {
 
     /** The ad for a load whose listener hears of its clicks. */
     public static TestNativeAd take(AdListener listener) {
-        TestNativeAd ad = next != null ? next : new TestNativeAd();
-        next = null;
+        TestNativeAd ad = new TestNativeAd();
         ad.listener = listener;
         return ad;
     }
 
-    public static Image image(int color) {
+    private static Image image(int color) {
         return new Image() {
             @Override
             public Drawable getDrawable() {
