@@ -149,6 +149,10 @@ fun AdBanner(
         }
     }
 
+    // The view is destroyed only when this composable leaves the composition. This effect comes
+    // first, so it is disposed after the lifecycle effect below has removed its observer.
+    DisposableEffect(Unit) { onDispose { adView.destroy() } }
+
     // Manage AdView lifecycle
     DisposableEffect(lifecycleOwner) {
         // Pause and resume follow the host lifecycle, so the ad stops and restarts along with the
@@ -163,14 +167,13 @@ fun AdBanner(
         }
 
         // The observer is tied to lifecycleOwner, the effect's key. If the owner changes, the
-        // effect is disposed and re-run with the new owner.
+        // effect is disposed and re-run with the new owner, and the same AdView stays alive.
         lifecycleOwner.lifecycle.addObserver(observer)
 
         // The observer is removed before the view is destroyed, so no lifecycle event reaches the
         // AdView after this composable leaves the composition.
         onDispose {
             lifecycleOwner.lifecycle.removeObserver(observer)
-            adView.destroy()
         }
     }
 
