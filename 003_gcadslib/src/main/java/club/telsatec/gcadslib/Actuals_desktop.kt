@@ -80,8 +80,9 @@ internal fun sendAnalyticsEvent(eventName: String, params: Map<String, Any> = em
                 }
             }
 
-            // Execute the request
+            // Execute the request, then close its connection
             conn.responseCode
+            conn.disconnect()
         } catch (e: Exception) {
             // Any failure is caught and only printed to stderr, so a send never ends the thread
             // with an uncaught exception.
