@@ -31,6 +31,6 @@ internal object Res {
 }
 
 /**
- * Same prefix as in Drawable0_commonMain.kt.
+ * Same prefix as in Drawable0.commonMain.kt.
  */
 private const val MD: String = "composeResources/club.telsatec.gcadslib/"

@@ -1,3 +1,5 @@
+@file:JvmName("AdBannerSizeKt")
+
 package club.telsatec.gcadslib.ui
 
 import androidx.compose.ui.unit.Dp
