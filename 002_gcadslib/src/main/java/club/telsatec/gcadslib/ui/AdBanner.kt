@@ -28,6 +28,11 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 
 import club.telsatec.composeutils.sysForegroundColor
+import club.telsatec.gcadslib.AD_ERROR_TAG
+import club.telsatec.gcadslib.AD_UNIT_ID_BANNER
+import club.telsatec.gcadslib.BANNER_AD_SIZE
+import club.telsatec.gcadslib.TEST_BANNER_AD_CLICK
+import club.telsatec.gcadslib.TEST_BANNER_AD_IMPRESSION
 
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
@@ -58,12 +63,12 @@ import timber.log.Timber
 @Composable
 fun AdBanner(
     modifier: Modifier = Modifier,
-    adUnit: String = "ca-app-pub-3940256099942544/6300978111",
+    adUnit: String = AD_UNIT_ID_BANNER,
     adSize: AdBannerSize = AdBannerSize.BANNER,
-    adImpressionTag: String = "test_ad_impression",
-    adErrorTag: String = "ad_error",
-    adClickTag: String = "test_ad_click",
-    adSizeTag: String = "ad_size",
+    adImpressionTag: String = TEST_BANNER_AD_IMPRESSION,
+    adErrorTag: String = AD_ERROR_TAG,
+    adClickTag: String = TEST_BANNER_AD_CLICK,
+    adSizeTag: String = BANNER_AD_SIZE,
     adWidthDp: Dp? = null,
     onAdLoaded: () -> Unit = {},
     onAdImpression: () -> Unit = {},

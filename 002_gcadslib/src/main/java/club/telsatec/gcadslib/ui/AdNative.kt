@@ -18,6 +18,11 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 
+import club.telsatec.gcadslib.AD_ERROR_TAG
+import club.telsatec.gcadslib.AD_UNIT_ID_NATIVE
+import club.telsatec.gcadslib.TEST_AD_UNIT_TAG
+import club.telsatec.gcadslib.TEST_NATIVE_AD_IMPRESSION
+
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -33,11 +38,11 @@ import timber.log.Timber
 @Composable
 fun AdNative(
         modifier: Modifier = Modifier,
-        adUnit: String = "ca-app-pub-3940256099942544/2247696110",
+        adUnit: String = AD_UNIT_ID_NATIVE,
         rightPane: Boolean = false,
-        adImpressionTag: String = "native_ad_impression",
-        adUnitTag: String = "ad_unit_id",
-        adErrorTag: String = "ad_error",
+        adImpressionTag: String = TEST_NATIVE_AD_IMPRESSION,
+        adUnitTag: String = TEST_AD_UNIT_TAG,
+        adErrorTag: String = AD_ERROR_TAG,
         onAdLoaded: () -> Unit = {},
         onAdImpression: () -> Unit = {},
         onAdClicked: () -> Unit = {},

@@ -18,6 +18,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 
+import club.telsatec.gcadslib.AD_ERROR_TAG
+import club.telsatec.gcadslib.AD_UNIT_ID_BANNER
+import club.telsatec.gcadslib.AD_UNIT_ID_NATIVE
+import club.telsatec.gcadslib.BANNER_AD_SIZE
+import club.telsatec.gcadslib.TEST_AD_UNIT_TAG
+import club.telsatec.gcadslib.TEST_BANNER_AD_CLICK
+import club.telsatec.gcadslib.TEST_BANNER_AD_IMPRESSION
+
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -39,13 +47,13 @@ fun GcAd(
     modifier: Modifier = Modifier,
     rightPane: Boolean = false,
     adSize: AdBannerSize? = AdBannerSize.BANNER,
-    adImpressionTag: String = "test_ad_impression",
-    adErrorTag: String = "ad_error",
-    adClickTag: String = "test_ad_click",
-    adSizeTag: String = "ad_size",
-    adUnitTag: String = "ad_unit_id",
+    adImpressionTag: String = TEST_BANNER_AD_IMPRESSION,
+    adErrorTag: String = AD_ERROR_TAG,
+    adClickTag: String = TEST_BANNER_AD_CLICK,
+    adSizeTag: String = BANNER_AD_SIZE,
+    adUnitTag: String = TEST_AD_UNIT_TAG,
     usingNativeAd: Boolean = false,
-    adUnitId: String = if (usingNativeAd) "ca-app-pub-3940256099942544/2247696110" else "ca-app-pub-3940256099942544/6300978111",
+    adUnitId: String = if (usingNativeAd) AD_UNIT_ID_NATIVE else AD_UNIT_ID_BANNER,
     adWidthDp: Dp? = null,
     onAdLoaded: () -> Unit = {},
     onAdImpression: () -> Unit = {},
@@ -96,13 +104,13 @@ fun GcAd(
 fun GcAdNative(
     modifier: Modifier = Modifier,
     rightPane: Boolean = false,
-    adUnitId: String = "ca-app-pub-3940256099942544/2247696110",
+    adUnitId: String = AD_UNIT_ID_NATIVE,
     adSize: AdBannerSize? = AdBannerSize.BANNER,
-    adImpressionTag: String = "test_ad_impression",
-    adErrorTag: String = "ad_error",
-    adClickTag: String = "test_ad_click",
-    adSizeTag: String = "ad_size",
-    adUnitTag: String = "ad_unit_id",
+    adImpressionTag: String = TEST_BANNER_AD_IMPRESSION,
+    adErrorTag: String = AD_ERROR_TAG,
+    adClickTag: String = TEST_BANNER_AD_CLICK,
+    adSizeTag: String = BANNER_AD_SIZE,
+    adUnitTag: String = TEST_AD_UNIT_TAG,
     adWidthDp: Dp? = null,
     onAdLoaded: () -> Unit = {},
     onAdImpression: () -> Unit = {},
