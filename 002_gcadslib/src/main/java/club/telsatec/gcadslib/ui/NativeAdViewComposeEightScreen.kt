@@ -137,7 +137,7 @@ private fun NativeAdViewEightLayout(
                 orientation = LinearLayout.VERTICAL
             }.let { rootViewOfNativeAdView ->
 
-                val hl = LinearLayout(ctx).apply {
+                val headerLayout = LinearLayout(ctx).apply {
                     // The header row holds the icon, followed by a column with the headline and
                     // advertiser.
                     orientation = LinearLayout.HORIZONTAL
@@ -162,12 +162,12 @@ private fun NativeAdViewEightLayout(
                     outlineProvider = roundedOutlineProvider
                     clipToOutline = true
                 }
-                hl.addView(iconView)
+                headerLayout.addView(iconView)
                 // Registering the view in the asset slot tells the SDK where the icon is shown,
                 // and update later finds the view again through this same property.
                 nativeAdView.iconView = iconView
 
-                val apcol = LinearLayout(ctx).apply {
+                val titleLayout = LinearLayout(ctx).apply {
                     orientation = LinearLayout.VERTICAL
                     // Zero width with weight 1 lets the column take whatever row width the icon
                     // leaves, so single-line text ellipsizes instead of pushing past the edge.
@@ -181,7 +181,7 @@ private fun NativeAdViewEightLayout(
                     maxLines = 1
                     ellipsize = TextUtils.TruncateAt.END
                 }
-                apcol.addView(headlineView)
+                titleLayout.addView(headlineView)
                 nativeAdView.headlineView = headlineView
 
                 val advertiserView = TextView(ctx).apply {
@@ -191,12 +191,12 @@ private fun NativeAdViewEightLayout(
                     maxLines = 1
                     ellipsize = TextUtils.TruncateAt.END
                 }
-                apcol.addView(advertiserView)
+                titleLayout.addView(advertiserView)
                 nativeAdView.advertiserView = advertiserView
 
-                hl.addView(apcol)
+                headerLayout.addView(titleLayout)
 
-                rootViewOfNativeAdView.addView(hl)
+                rootViewOfNativeAdView.addView(headerLayout)
                 // The body is capped at two lines, and its vertical padding of marginPx separates
                 // it from the header and the info row.
                 val bodyView = TextView(ctx).apply {
@@ -212,7 +212,7 @@ private fun NativeAdViewEightLayout(
 
                 // The rating, store and price sit on one line, and the bottom margin keeps them
                 // off the button.
-                val rp = LinearLayout(ctx).apply {
+                val footerLayout = LinearLayout(ctx).apply {
                     orientation = LinearLayout.HORIZONTAL
                     layoutParams = LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
@@ -227,7 +227,7 @@ private fun NativeAdViewEightLayout(
                     setTextColor(fgColor.toArgb())
                     textSize = 10f
                 }
-                rp.addView(ratingView)
+                footerLayout.addView(ratingView)
                 nativeAdView.starRatingView = ratingView
 
                 val storeView = TextView(ctx).apply {
@@ -238,7 +238,7 @@ private fun NativeAdViewEightLayout(
                     // the rating is gone, which indents the store.
                     setPadding(marginPx, 0, 0, 0)
                 }
-                rp.addView(storeView)
+                footerLayout.addView(storeView)
                 nativeAdView.storeView = storeView
 
                 val priceView = TextView(ctx).apply {
@@ -247,10 +247,10 @@ private fun NativeAdViewEightLayout(
                     textSize = 10f
                     setPadding(marginPx, 0, 0, 0)
                 }
-                rp.addView(priceView)
+                footerLayout.addView(priceView)
                 nativeAdView.priceView = priceView
 
-                rootViewOfNativeAdView.addView(rp)
+                rootViewOfNativeAdView.addView(footerLayout)
 
                 // The call-to-action button gets its own rounded drawable in the theme's primary
                 // color, with white text regardless of the theme.
